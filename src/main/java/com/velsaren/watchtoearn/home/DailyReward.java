@@ -83,7 +83,7 @@ public class DailyReward extends AppCompatActivity implements View.OnClickListen
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-        dayKey = "daily"+year+month+day;
+        dayKey = "daily"+year+"-"+month+"-"+day;
         refreshButtons();
         rewardedAd = MaxRewardedAd.getInstance("YOUR_DAILY_REWARDED_AD_UNIT_ID", this);
         rewardedAd.setListener(new RewardedAdListener(this));

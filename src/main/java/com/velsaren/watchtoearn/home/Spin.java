@@ -78,7 +78,7 @@ public class Spin extends AppCompatActivity {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        dayKey = "spin"+year+month+day;
+        dayKey = "spin"+year+"-"+month+"-"+day;
         loadSpinCount();
         for (int i = 0; i < SEGMENT_ANGLES.length; i++) {
             SEGMENT_ANGLES[i] = (i + 1) * 30;

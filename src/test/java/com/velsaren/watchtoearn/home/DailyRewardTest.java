@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 import listeners.RewardedAdListener;
 
@@ -61,6 +62,17 @@ public class DailyRewardTest {
         DailyReward reopened = open();
         assertFalse(today(reopened).isEnabled());
         assertLook(R.drawable.daily_button_collect, today(reopened));
+    }
+
+    //with nothing between month and day, month 1 day 11 and month 11 day 1 would share a key
+    static String today() {
+        Calendar calendar = Calendar.getInstance();
+        return calendar.get(Calendar.YEAR) + "-" + calendar.get(Calendar.MONTH) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
+    }
+
+    @Test
+    public void dayKeyKeepsMonthAndDayApart() {
+        assertEquals("daily" + today(), open().dayKey);
     }
 
     @Test

@@ -47,6 +47,11 @@ public class SpinTest {
     }
 
     @Test
+    public void dayKeyKeepsMonthAndDayApart() {
+        assertEquals("spin" + DailyRewardTest.today(), open().dayKey);
+    }
+
+    @Test
     public void oneUserIdAcrossScreens() {
         Spin spin = open();
         DailyReward daily = Robolectric.buildActivity(DailyReward.class).setup().get();
