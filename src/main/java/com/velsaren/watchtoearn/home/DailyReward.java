@@ -55,13 +55,13 @@ public class DailyReward extends AppCompatActivity implements View.OnClickListen
         e_2.h(DailyReward.this);
         e_2.d().b(c_2.class).c();
 
-        mondayButton = (Button) findViewById(R.id.daily_monday);
-        tuesdayButton = (Button) findViewById(R.id.daily_tuesday);
-        wednesdayButton = (Button) findViewById(R.id.daily_wednesday);
-        thursdayButton = (Button) findViewById(R.id.daily_thursday);
-        fridayButton = (Button) findViewById(R.id.daily_friday);
-        saturdayButton = (Button) findViewById(R.id.daily_saturday);
-        sundayButton = (Button) findViewById(R.id.daily_sunday);
+        mondayButton = findViewById(R.id.daily_monday);
+        tuesdayButton = findViewById(R.id.daily_tuesday);
+        wednesdayButton = findViewById(R.id.daily_wednesday);
+        thursdayButton = findViewById(R.id.daily_thursday);
+        fridayButton = findViewById(R.id.daily_friday);
+        saturdayButton = findViewById(R.id.daily_saturday);
+        sundayButton = findViewById(R.id.daily_sunday);
         sundayButton.setEnabled(false);
         mondayButton.setEnabled(false);
         tuesdayButton.setEnabled(false);

@@ -71,8 +71,8 @@ public class Spin extends AppCompatActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.parseColor("#03A9F4"));
 
-        wheelImage = (ImageView)findViewById(R.id.spin_wheel);
-        spinButton = (TextView)findViewById(R.id.spin_button);
+        wheelImage = findViewById(R.id.spin_wheel);
+        spinButton = findViewById(R.id.spin_button);
         spinButton.setEnabled(false);//enabled by updateSpinLabel once the spin count is loaded
         calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
