@@ -95,7 +95,7 @@ public class DailyReward extends AppCompatActivity implements View.OnClickListen
         SharedPreferences prefs = getSharedPreferences("DAILY_REWARD", MODE_PRIVATE);
         boolean claimed = prefs.getBoolean(dayKey,false);
 
-        if(dayOfWeek == 1) { //SUNDAY
+        if(dayOfWeek == Calendar.SUNDAY) {
             if(claimed) {
                 sundayButton.setBackground(getResources().getDrawable(R.drawable.daily_button_collect));
                 sundayButton.setEnabled(false);
@@ -105,7 +105,7 @@ public class DailyReward extends AppCompatActivity implements View.OnClickListen
                 sundayButton.setTextColor(Color.BLACK);
                 sundayButton.setEnabled(true);
             }
-        }else if(dayOfWeek == 2) { //MONDAY
+        }else if(dayOfWeek == Calendar.MONDAY) {
             if(claimed) {
                 mondayButton.setBackground(getResources().getDrawable(R.drawable.daily_button_collect));
                 mondayButton.setEnabled(false);
@@ -115,7 +115,7 @@ public class DailyReward extends AppCompatActivity implements View.OnClickListen
                 mondayButton.setTextColor(Color.BLACK);
                 mondayButton.setEnabled(true);
             }
-        }else if(dayOfWeek == 3) { //TUESDAY
+        }else if(dayOfWeek == Calendar.TUESDAY) {
             if(claimed) {
                 tuesdayButton.setBackground(getResources().getDrawable(R.drawable.daily_button_collect));
                 tuesdayButton.setEnabled(false);
@@ -125,7 +125,7 @@ public class DailyReward extends AppCompatActivity implements View.OnClickListen
                 tuesdayButton.setTextColor(Color.BLACK);
                 tuesdayButton.setEnabled(true);
             }
-        }else if(dayOfWeek == 4) { //WEDNESDAY
+        }else if(dayOfWeek == Calendar.WEDNESDAY) {
             if(claimed) {
                 wednesdayButton.setBackground(getResources().getDrawable(R.drawable.daily_button_collect));
                 wednesdayButton.setEnabled(false);
@@ -135,7 +135,7 @@ public class DailyReward extends AppCompatActivity implements View.OnClickListen
                 wednesdayButton.setTextColor(Color.BLACK);
                 wednesdayButton.setEnabled(true);
             }
-        }else if(dayOfWeek == 5) { //THURSDAY
+        }else if(dayOfWeek == Calendar.THURSDAY) {
             if(claimed) {
                 thursdayButton.setBackground(getResources().getDrawable(R.drawable.daily_button_collect));
                 thursdayButton.setEnabled(false);
@@ -145,7 +145,7 @@ public class DailyReward extends AppCompatActivity implements View.OnClickListen
                 thursdayButton.setTextColor(Color.BLACK);
                 thursdayButton.setEnabled(true);
             }
-        }else if(dayOfWeek == 6) { //FRIDAY
+        }else if(dayOfWeek == Calendar.FRIDAY) {
             if(claimed) {
                 fridayButton.setBackground(getResources().getDrawable(R.drawable.daily_button_collect));
                 fridayButton.setEnabled(false);
@@ -155,7 +155,7 @@ public class DailyReward extends AppCompatActivity implements View.OnClickListen
                 fridayButton.setTextColor(Color.BLACK);
                 fridayButton.setEnabled(true);
             }
-        }else if(dayOfWeek == 7) { //SATURDAY
+        }else if(dayOfWeek == Calendar.SATURDAY) {
             if(claimed) {
                 saturdayButton.setBackground(getResources().getDrawable(R.drawable.daily_button_collect));
                 saturdayButton.setEnabled(false);
