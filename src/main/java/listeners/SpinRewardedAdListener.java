@@ -18,9 +18,9 @@ public class SpinRewardedAdListener implements MaxRewardedAdListener {
     @Override
     public void onUserRewarded() {
         int won = Spin.SEGMENT_REWARDS[activity.targetSegment];
-        activity.spinsLeft++;
+        activity.spinsUsed++;
         DocumentReference user = activity.firestore.a("users").a(activity.userIdHelper.getUserId(activity));
-        user.merge(Collections.singletonMap(activity.dayKey, activity.spinsLeft));
+        user.merge(Collections.singletonMap(activity.dayKey, activity.spinsUsed));
         user.a().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 Object points = task.getResult().b("points");

@@ -48,7 +48,7 @@ public class Spin extends AppCompatActivity {
     public static final Random RANDOM = new Random();
     public int targetSegment = 0;
     public boolean spinning = false;
-    public int spinsLeft = 0;
+    public int spinsUsed = 0;
     public ImageView wheelImage;
     public TextView spinButton;
     public Calendar calendar;
@@ -88,7 +88,7 @@ public class Spin extends AppCompatActivity {
         spinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!spinning && spinsLeft < 3) {
+                if (!spinning && spinsUsed < 3) {
                     targetSegment = RANDOM.nextInt(SEGMENT_REWARDS.length);
                     RotateAnimation rotateAnimation = new RotateAnimation(0f, SEGMENT_ANGLES[targetSegment]+360*12 , Animation.RELATIVE_TO_SELF, 0.5f,
                             Animation.RELATIVE_TO_SELF, 0.5f);
@@ -134,18 +134,18 @@ public class Spin extends AppCompatActivity {
                             try {
                                 Object timesSpinned = doc.b(dayKey);
                                 String i = String.valueOf(timesSpinned);
-                                spinsLeft = Integer.parseInt(i);
+                                spinsUsed = Integer.parseInt(i);
                                 updateSpinLabel(Spin.this);
                             } catch (Exception e) {
-                                spinsLeft = 0;
+                                spinsUsed = 0;
                                 updateSpinLabel(Spin.this);
                             }
                         } else {
-                            spinsLeft = 4;
+                            spinsUsed = 4;
                             updateSpinLabel(Spin.this);
                         }
                     } else {
-                        spinsLeft = 4;
+                        spinsUsed = 4;
                         updateSpinLabel(Spin.this);
                         //Dialog Message
                         AlertDialog.Builder builder1 = new AlertDialog.Builder(Spin.this);
@@ -166,16 +166,16 @@ public class Spin extends AppCompatActivity {
     }
 
     public static void updateSpinLabel(Spin activity){
-        if(activity.spinsLeft==0){
+        if(activity.spinsUsed==0){
             activity.spinButton.setText("SPIN 3");
             activity.spinButton.setEnabled(true);
-        }else if(activity.spinsLeft==1){
+        }else if(activity.spinsUsed==1){
             activity.spinButton.setText("SPIN 2");
             activity.spinButton.setEnabled(true);
-        }else if(activity.spinsLeft==2){
+        }else if(activity.spinsUsed==2){
             activity.spinButton.setText("SPIN 1");
             activity.spinButton.setEnabled(true);
-        }else if(activity.spinsLeft>=3){
+        }else if(activity.spinsUsed>=3){
             activity.spinButton.setText("SPIN 0");
             activity.spinButton.setEnabled(false);
         }
