@@ -178,8 +178,7 @@ public class DailyReward extends AppCompatActivity implements View.OnClickListen
                     if(doc.a()){
                         try{
                             Object claimed = doc.b(dayKey);
-                            String c_string = claimed.toString();
-                            if(c_string.equals("1")){
+                            if(claimed.toString().equals("1")){
                                 button.setBackground(getResources().getDrawable(R.drawable.daily_button_collect));
                                 button.setEnabled(false);
                             }

@@ -132,9 +132,7 @@ public class Spin extends AppCompatActivity {
                         f_2 doc = task.getResult();
                         if (doc.a()) {
                             try {
-                                Object timesSpinned = doc.b(dayKey);
-                                String i = String.valueOf(timesSpinned);
-                                spinsUsed = Integer.parseInt(i);
+                                spinsUsed = Integer.parseInt(String.valueOf(doc.b(dayKey)));
                                 updateSpinLabel(Spin.this);
                             } catch (Exception e) {
                                 spinsUsed = 0;
@@ -148,15 +146,14 @@ public class Spin extends AppCompatActivity {
                         spinsUsed = 4;
                         updateSpinLabel(Spin.this);
                         //Dialog Message
-                        AlertDialog.Builder builder1 = new AlertDialog.Builder(Spin.this);
-                        builder1.setMessage("Error! Please check your Connection.");
-                        builder1.setCancelable(false);
-                        builder1.setPositiveButton(
+                        AlertDialog.Builder builder = new AlertDialog.Builder(Spin.this);
+                        builder.setMessage("Error! Please check your Connection.");
+                        builder.setCancelable(false);
+                        builder.setPositiveButton(
                                 "OK",
                                 new DialogOkListener());
 
-                        AlertDialog alert11 = builder1.create();
-                        alert11.show();
+                        builder.create().show();
                     }
                 }
             });
